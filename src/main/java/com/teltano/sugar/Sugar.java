@@ -517,7 +517,7 @@ public class Sugar {
 
     public static native int getIapItemType(String name);
 
-    static native void onIapRestoreFinish();
+    public static native void onIapRestoreFinish();
 
     public static void restorePurchase() {
         e_2.r.v0();
@@ -554,7 +554,7 @@ public class Sugar {
         e_2.r.p0(product);
     }
 
-    static native void onPayResult(String product, boolean success, int item_type, String item_id);
+    public static native void onPayResult(String product, boolean success, int item_type, String item_id);
 
     public static void pickImage() {
         e_2 a = e_2.r;

@@ -1,0 +1,14 @@
+// Stand-in for Adjust's settings.
+package com.adjust.sdk;
+
+import android.content.Context;
+
+public class AdjustConfig {
+    final String appToken;
+    final String environment;
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+}
