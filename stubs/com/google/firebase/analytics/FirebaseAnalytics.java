@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -26,6 +27,6 @@ public class FirebaseAnalytics {
     }
 
     public Task<String> getAppInstanceId() {
-        return Task.forResult(id);
+        return Tasks.forResult(id);
     }
 }

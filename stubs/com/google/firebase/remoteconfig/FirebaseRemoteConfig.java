@@ -5,6 +5,7 @@ package com.google.firebase.remoteconfig;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class FirebaseRemoteConfig {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public String getString(String key) {

@@ -24,7 +24,8 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.safedk.android.utils.Logger;
 
 import f9.c_2;
@@ -409,14 +410,14 @@ public class Sugar {
                 Log.e("ReviewManager", "completed");
             }
 
-            // Only a successful info request leads to b(e_2.r, reviewInfo). Its completion is
-            // logged the same way whatever the outcome, and a failed request is logged with its
-            // message.
-            private static void launchReview(b_2 manager, @NonNull Task<ReviewInfo> result) {
+            // Only a successful info request leads to launchReviewFlow(e_2.r, reviewInfo). Its
+            // completion is logged the same way whatever the outcome, and a failed request is
+            // logged with its message.
+            private static void launchReview(ReviewManager manager, @NonNull Task<ReviewInfo> result) {
                 if (result.isSuccessful()) {
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = result.getResult();
-                    Task<Void> task1 = manager.b(e_2.r, reviewInfo);
+                    Task<Void> task1 = manager.launchReviewFlow(e_2.r, reviewInfo);
                     task1.addOnCompleteListener(task -> logCompleted(task));
                 } else {
                     // There was some problem, log or handle the error code.
@@ -428,8 +429,8 @@ public class Sugar {
             @Override
             public void run() {
                 e_2 a = e_2.r;
-                b_2 manager = com.google.android.play.core.review.c_2.a(Cocos2dxActivity.getContext());
-                Task<ReviewInfo> result = manager.a();
+                ReviewManager manager = ReviewManagerFactory.create(Cocos2dxActivity.getContext());
+                Task<ReviewInfo> result = manager.requestReviewFlow();
                 result.addOnCompleteListener(x -> launchReview(manager, x));
             }
         });

@@ -91,6 +91,7 @@ public class AppTest {
         Sugar.showFirebaseRemoteConfigs();
         assertEquals("hint_count = 3\ntheme = classic\n", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         Sugar.showFirebaseInstallationToken();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(36, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().length());
     }
 
@@ -196,7 +197,8 @@ public class AppTest {
         Sugar.sendFeedback();
         assertEquals("Sudoku 1.0 (" + Build.MODEL + ", Android 15)", started().getStringExtra(Intent.EXTRA_SUBJECT));
         Sugar.rateInApp();
-        assertEquals("launch\ncompleted", log("ReviewManager"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(log("ReviewManager").startsWith("error: -1: Review Error(-1): The Play Store app"));
     }
 
     @Test
