@@ -61,16 +61,16 @@ public class Sugar {
     }
 
     public static void vibrate() {
-        Activity a = e_2.r;
+        e_2 a = e_2.r;
         if (a != null) {
-            ((e_2) a).G0();
+            a.G0();
         }
     }
 
     public static void vibrateOneShot(long delay, int ms) {
-        Activity a = e_2.r;
+        e_2 a = e_2.r;
         if (a != null) {
-            ((e_2) a).H0(delay, ms);
+            a.H0(delay, ms);
         }
     }
 
@@ -101,11 +101,11 @@ public class Sugar {
      * When P(1) returns null, k0 is called with four empty strings in place of a sign-in.
      */
     private static void signInFacebookNow() {
-        c9.b_2 b = ((e_2) e_2.r).P(1);
+        c9.b_2 b = e_2.r.P(1);
         if (b != null) {
             b.d();
         } else {
-            ((e_2) e_2.r).k0("", "", "", "");
+            e_2.r.k0("", "", "", "");
         }
     }
 
@@ -119,11 +119,11 @@ public class Sugar {
      * Same fallback as sign-in: k0 with four empty strings when P(1) returns null.
      */
     private static void signOutFacebookNow() {
-        c9.b_2 b = ((e_2) e_2.r).P(1);
+        c9.b_2 b = e_2.r.P(1);
         if (b != null) {
             b.c();
         } else {
-            ((e_2) e_2.r).k0("", "", "", "");
+            e_2.r.k0("", "", "", "");
         }
     }
 
@@ -140,7 +140,7 @@ public class Sugar {
     }
 
     private static void signInGoogleNow() {
-        ((e_2) e_2.r).D0();
+        e_2.r.D0();
     }
 
     public static native void onGoogleSignInRsp(String uid, String name, String email, String photo);
@@ -155,7 +155,7 @@ public class Sugar {
     }
 
     private static void signOutGoogleNow() {
-        ((e_2) e_2.r).E0();
+        e_2.r.E0();
     }
 
     public static native int getUserId();
@@ -210,7 +210,6 @@ public class Sugar {
      * ActivityNotFoundException. The catch then opens the web profile through startIntent.
      */
     private static void openInstagramProfile(String page) {
-        PackageManager pm = e_2.r.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://instagram.com/_u/" + page));
         intent.setPackage("com.instagram.android");
@@ -255,8 +254,7 @@ public class Sugar {
         e_2.r.u(id);
     }
     public static String getTimeZone() {
-        TimeZone tz = TimeZone.getDefault();
-        return tz.getID();
+        return TimeZone.getDefault().getID();
     }
 
     public static String getFirebaseAnalyticsID() {
@@ -294,30 +292,29 @@ public class Sugar {
      * 400 here and 10f below are returned only when e_2.r is null.
      */
     public static int getLongPressTimeOut() {
-        Activity a = e_2.r;
+        e_2 a = e_2.r;
         if (a != null) {
-            return ((e_2) a).I();
+            return a.I();
         }
         return 400;
     }
     public static float getScaledTouchSlop() {
-        Activity a = e_2.r;
+        e_2 a = e_2.r;
         if (a != null) {
-            return ((e_2) a).O();
+            return a.O();
         }
         return 10f;
     }
 
     public static void performHapticFeedback() {
-        Activity a = e_2.r;
+        e_2 a = e_2.r;
         if (a != null) {
-            ((e_2) a).q0();
+            a.q0();
         }
     }
 
     public static String getVersion() {
-        String version = e_2.r.R();
-        return version;
+        return e_2.r.R();
     }
 
     public static String getBuild() {
@@ -417,8 +414,7 @@ public class Sugar {
                 if (result.isSuccessful()) {
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = result.getResult();
-                    Task<Void> task1 = manager.launchReviewFlow(e_2.r, reviewInfo);
-                    task1.addOnCompleteListener(task -> logCompleted(task));
+                    manager.launchReviewFlow(e_2.r, reviewInfo).addOnCompleteListener(task -> logCompleted(task));
                 } else {
                     // There was some problem, log or handle the error code.
                     String error = result.getException().getMessage();
@@ -428,10 +424,8 @@ public class Sugar {
 
             @Override
             public void run() {
-                e_2 a = e_2.r;
                 ReviewManager manager = ReviewManagerFactory.create(Cocos2dxActivity.getContext());
-                Task<ReviewInfo> result = manager.requestReviewFlow();
-                result.addOnCompleteListener(x -> launchReview(manager, x));
+                manager.requestReviewFlow().addOnCompleteListener(x -> launchReview(manager, x));
             }
         });
     }
@@ -441,9 +435,7 @@ public class Sugar {
      * else, including no active network, gives offline.
      */
     public static String getNetworkStatus() {
-        ConnectivityManager connMgr;
-        connMgr = (ConnectivityManager)
-                e_2.r.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) e_2.r.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         if (networkInfo != null && networkInfo.isConnected()) {
@@ -470,9 +462,7 @@ public class Sugar {
         try {
             ApplicationInfo appinfo = pm.getApplicationInfo(e_2.r.getPackageName(),
                     PackageManager.GET_META_DATA);
-            String channel = appinfo.metaData.getString("UMENG_CHANNEL");
-
-            return channel;
+            return appinfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -560,7 +550,7 @@ public class Sugar {
     public static void pickImage() {
         e_2 a = e_2.r;
         if (a != null) {
-            ((e_2) a).r0();
+            a.r0();
         }
     }
 
@@ -659,12 +649,12 @@ public class Sugar {
             // With several matches and no default set, resolveActivity returns the system
             // resolver, whose package is not in the set. The chooser branch then runs and lists
             // only outside apps.
-            ResolveInfo defIntents = pm.resolveActivity(intent, 0);
-            if (defIntents == null || packages.isEmpty()) {
+            ResolveInfo defaultActivity = pm.resolveActivity(intent, 0);
+            if (defaultActivity == null || packages.isEmpty()) {
                 return;
             }
 
-            if (packages.contains(defIntents.activityInfo.packageName)) {
+            if (packages.contains(defaultActivity.activityInfo.packageName)) {
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(e_2.r, intent);
             } else {
                 // The first target becomes the chooser's main intent and the rest its initial
@@ -684,7 +674,7 @@ public class Sugar {
      * nothing.
      */
     public static void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Activity r = e_2.r;
             if (r != null) {
                 r.runOnUiThread(Sugar::requestNotificationPermissionNow);
@@ -692,7 +682,7 @@ public class Sugar {
         }
     }
     private static void requestNotificationPermissionNow() {
-        ((e_2) e_2.r).t0();
+        e_2.r.t0();
     }
 
 
@@ -714,7 +704,7 @@ public class Sugar {
     // the analytics instance is never handed out, so the thinking calls below only trigger its setup
     private static y8.a_2 initThinking() {
         if (e_2.r != null) {
-            ((e_2) e_2.r).Q();
+            e_2.r.Q();
         }
         return null;
     }
