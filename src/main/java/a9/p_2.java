@@ -35,7 +35,7 @@ public class p_2 extends n0_2 {
         event.setRevenue(c(purchase.productId) / 1e6, d(purchase.productId));
         event.setOrderId(purchase.orderId);
         Adjust.trackEvent(event);
-        String adid = ((e_2) a).y();
+        String adid = ((e_2) a).getAdjustId();
         new Thread(() -> post(purchase, adid)).start();
     }
 

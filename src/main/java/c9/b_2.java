@@ -16,7 +16,7 @@ public class b_2 {
         this.activity = activity;
     }
 
-    public void g(int type, String title, String subject, String url, String imageUrl) {
+    public void share(int type, String title, String subject, String url, String imageUrl) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, title + " " + url).putExtra(Intent.EXTRA_SUBJECT, subject);
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -25,17 +25,17 @@ public class b_2 {
         activity.startActivity(Intent.createChooser(send, title));
     }
 
-    public void d() {
+    public void signIn() {
         Profile profile = Profile.getCurrentProfile();
         if (profile == null) {
-            c();
+            signOut();
         } else {
-            e_2.r.k0(profile.id, profile.name, profile.email, profile.photo);
+            e_2.r.onFacebookSignIn(profile.id, profile.name, profile.email, profile.photo);
         }
     }
 
-    public void c() {
+    public void signOut() {
         Profile.setCurrentProfile(null);
-        e_2.r.k0("", "", "", "");
+        e_2.r.onFacebookSignIn("", "", "", "");
     }
 }

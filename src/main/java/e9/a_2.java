@@ -6,11 +6,11 @@ import com.teltano.sugar.e_2;
 public abstract class a_2 extends e_2 {
     private com.teltano.ad.a_2 ads;
 
-    protected void T(int xmlRes) {
+    protected void initFirebase(int xmlRes) {
         com.teltano.sugar.a_2.a(this, xmlRes);
     }
 
-    protected void g(com.teltano.ad.a_2 ads) {
+    protected void setAds(com.teltano.ad.a_2 ads) {
         this.ads = ads;
     }
 }

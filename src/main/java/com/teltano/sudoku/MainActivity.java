@@ -17,10 +17,10 @@ public class MainActivity extends a_2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Only the task-root instance calls T, and it does so before super.onCreate. A second
+        // Only the task-root instance calls initFirebase, and it does so before super.onCreate. A second
         // instance on an existing task stops right after the base setup.
         if (isTaskRoot()) {
-            T(R.xml.remote_config_defaults);
+            initFirebase(R.xml.remote_config_defaults);
         }
 
         super.onCreate(savedInstanceState);
@@ -33,7 +33,7 @@ public class MainActivity extends a_2 {
 
         // Built only for the task root, after initAds. Each item id key maps to its own token
         // string.
-        i = new p_2(this, "", "https://api.example/adjust/andriapadjust", new HashMap<String, String>() {{
+        iap = new p_2(this, "", "https://api.example/adjust/andriapadjust", new HashMap<String, String>() {{
             put("sudoku.one.dollar.diamond", "ADJUST_EVENT_TOKEN_1");
             put("sudoku.three.dollar.diamond", "ADJUST_EVENT_TOKEN_2");
             put("sudoku.ten.dollar.diamond", "ADJUST_EVENT_TOKEN_3");
@@ -42,7 +42,7 @@ public class MainActivity extends a_2 {
     }
 
     @Override
-    public String y() {
+    public String getAdjustId() {
         return Adjust.getAdid();
     }
 
@@ -56,7 +56,7 @@ public class MainActivity extends a_2 {
             put("admob_interstitial", "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
             put("admob_reward", "YOUR_ADMOB_REWARD_AD_UNIT_ID");
         }});
-        g(new com.teltano.ad.a_2(this, config));
+        setAds(new com.teltano.ad.a_2(this, config));
     }
 
     @Override

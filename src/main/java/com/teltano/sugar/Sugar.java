@@ -63,31 +63,31 @@ public class Sugar {
     public static void vibrate() {
         e_2 a = e_2.r;
         if (a != null) {
-            a.G0();
+            a.vibrate();
         }
     }
 
     public static void vibrateOneShot(long delay, int ms) {
         e_2 a = e_2.r;
         if (a != null) {
-            a.H0(delay, ms);
+            a.vibrateOneShot(delay, ms);
         }
     }
 
     /**
-     * e_2.r is read again when the runnable runs. P(type) is tried first and C() second; if both
-     * return null, nothing is shared.
+     * e_2.r is read again when the runnable runs. getSharer(type) is tried first and
+     * getDefaultSharer() second; if both return null, nothing is shared.
      */
     public static void share(final int type, final String title, final String subject, final String url, final String imageUrl) {
         e_2.r.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                c9.b_2 b = e_2.r.P(type);
+                c9.b_2 b = e_2.r.getSharer(type);
                 if (b == null) {
-                    b = e_2.r.C();
+                    b = e_2.r.getDefaultSharer();
                 }
                 if (b != null) {
-                    b.g(type, title, subject, url, imageUrl);
+                    b.share(type, title, subject, url, imageUrl);
                 }
             }
         });
@@ -98,14 +98,14 @@ public class Sugar {
     }
 
     /**
-     * When P(1) returns null, k0 is called with four empty strings in place of a sign-in.
+     * When getSharer(1) is null, onFacebookSignIn gets four empty strings in place of a sign-in.
      */
     private static void signInFacebookNow() {
-        c9.b_2 b = e_2.r.P(1);
+        c9.b_2 b = e_2.r.getSharer(1);
         if (b != null) {
-            b.d();
+            b.signIn();
         } else {
-            e_2.r.k0("", "", "", "");
+            e_2.r.onFacebookSignIn("", "", "", "");
         }
     }
 
@@ -116,14 +116,14 @@ public class Sugar {
     }
 
     /**
-     * Same fallback as sign-in: k0 with four empty strings when P(1) returns null.
+     * Same fallback as sign-in: onFacebookSignIn with four empty strings when getSharer(1) is null.
      */
     private static void signOutFacebookNow() {
-        c9.b_2 b = e_2.r.P(1);
+        c9.b_2 b = e_2.r.getSharer(1);
         if (b != null) {
-            b.c();
+            b.signOut();
         } else {
-            e_2.r.k0("", "", "", "");
+            e_2.r.onFacebookSignIn("", "", "", "");
         }
     }
 
@@ -140,7 +140,7 @@ public class Sugar {
     }
 
     private static void signInGoogleNow() {
-        e_2.r.D0();
+        e_2.r.signInGoogle();
     }
 
     public static native void onGoogleSignInRsp(String uid, String name, String email, String photo);
@@ -155,7 +155,7 @@ public class Sugar {
     }
 
     private static void signOutGoogleNow() {
-        e_2.r.E0();
+        e_2.r.signOutGoogle();
     }
 
     public static native int getUserId();
@@ -224,7 +224,7 @@ public class Sugar {
 
     public static void saveImageToGallery(String filePath, String fileName, String appName) {
         if (e_2.r != null) {
-            e_2.x0(filePath, fileName, appName);
+            e_2.saveImageToGallery(filePath, fileName, appName);
         }
     }
 
@@ -247,11 +247,11 @@ public class Sugar {
     public static native boolean isMusicOn();
 
     public static void scheduleNotification(int timeSinceBootInSeconds, int id, String title, String message, boolean isRepeating) {
-        e_2.r.z0(timeSinceBootInSeconds, id, title, message, isRepeating);
+        e_2.r.scheduleNotification(timeSinceBootInSeconds, id, title, message, isRepeating);
     }
 
     public static void cancelNotification(int id) {
-        e_2.r.u(id);
+        e_2.r.cancelNotification(id);
     }
     public static String getTimeZone() {
         return TimeZone.getDefault().getID();
@@ -261,7 +261,7 @@ public class Sugar {
         if (e_2.r == null) {
             return null;
         } else {
-            return e_2.r.D();
+            return e_2.r.getFirebaseAnalyticsId();
         }
     }
 
@@ -294,14 +294,14 @@ public class Sugar {
     public static int getLongPressTimeOut() {
         e_2 a = e_2.r;
         if (a != null) {
-            return a.I();
+            return a.getLongPressTimeout();
         }
         return 400;
     }
     public static float getScaledTouchSlop() {
         e_2 a = e_2.r;
         if (a != null) {
-            return a.O();
+            return a.getScaledTouchSlop();
         }
         return 10f;
     }
@@ -309,24 +309,24 @@ public class Sugar {
     public static void performHapticFeedback() {
         e_2 a = e_2.r;
         if (a != null) {
-            a.q0();
+            a.performHapticFeedback();
         }
     }
 
     public static String getVersion() {
-        return e_2.r.R();
+        return e_2.r.getVersion();
     }
 
     public static String getBuild() {
-        return e_2.r.A();
+        return e_2.r.getBuild();
     }
 
     public static String getAdjustId() {
-        return e_2.r.y();
+        return e_2.r.getAdjustId();
     }
 
     public static String getGoogleAdId() {
-        return e_2.r.F();
+        return e_2.r.getGoogleAdId();
     }
 
     public static String getModel() {
@@ -338,11 +338,11 @@ public class Sugar {
     }
 
     public static long getMicroPrice(String product) {
-        return e_2.r.J(product);
+        return e_2.r.getMicroPrice(product);
     }
 
     public static String getCurrencyCode(String product) {
-        return e_2.r.B(product);
+        return e_2.r.getCurrencyCode(product);
     }
 
     public static boolean copyAssetToCache(String src, String dst) {
@@ -490,7 +490,7 @@ public class Sugar {
     }
 
     public static long getFreeDiskSpaceInBytes() {
-        return e_2.r.E();
+        return e_2.r.getFreeDiskSpace();
     }
 
     public static void onFirebaseEvent(String name) {
@@ -501,7 +501,7 @@ public class Sugar {
     }
 
     public static String getPrice(String name) {
-        return e_2.r.M(name);
+        return e_2.r.getPrice(name);
     }
 
     public static native String[] getIapItems();
@@ -511,17 +511,17 @@ public class Sugar {
     public static native void onIapRestoreFinish();
 
     public static void restorePurchase() {
-        e_2.r.v0();
+        e_2.r.restorePurchase();
     }
 
     public static void consumePurchase(String productId) {
-        e_2.r.x(productId);
+        e_2.r.consumePurchase(productId);
     }
 
     static native void setSubscriptionExpired(String name, boolean expired);
 
     /**
-     * Does nothing when e_2.r or its i field is null; isIapEnabled tests the same field.
+     * Does nothing when e_2.r or its iap field is null; isIapEnabled tests the same field.
      */
     public static void openSubscriptionManager() {
         e_2 a = e_2.r;
@@ -529,7 +529,7 @@ public class Sugar {
             return;
         }
 
-        n0_2 iap = a.i;
+        n0_2 iap = a.iap;
         if (iap == null) {
             return;
         }
@@ -538,11 +538,11 @@ public class Sugar {
     }
 
     public static boolean isIapEnabled() {
-        return e_2.r.i != null;
+        return e_2.r.iap != null;
     }
 
     public static void pay(String product) {
-        e_2.r.p0(product);
+        e_2.r.pay(product);
     }
 
     public static native void onPayResult(String product, boolean success, int item_type, String item_id);
@@ -550,7 +550,7 @@ public class Sugar {
     public static void pickImage() {
         e_2 a = e_2.r;
         if (a != null) {
-            a.r0();
+            a.pickImage();
         }
     }
 
@@ -570,7 +570,7 @@ public class Sugar {
     public static void openSetting() {
         e_2 a = e_2.r;
         if (a != null) {
-            a.o0();
+            a.openSetting();
         }
     }
 
@@ -580,7 +580,7 @@ public class Sugar {
             public void run() {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:feedback@studio.example"));
-                intent.putExtra(Intent.EXTRA_SUBJECT, e_2.r.z());
+                intent.putExtra(Intent.EXTRA_SUBJECT, e_2.r.getFeedbackSubject());
                 startIntent(intent);
             }
         });
@@ -682,7 +682,7 @@ public class Sugar {
         }
     }
     private static void requestNotificationPermissionNow() {
-        e_2.r.t0();
+        e_2.r.requestNotificationPermission();
     }
 
 
@@ -704,7 +704,7 @@ public class Sugar {
     // the analytics instance is never handed out, so the thinking calls below only trigger its setup
     private static y8.a_2 initThinking() {
         if (e_2.r != null) {
-            e_2.r.Q();
+            e_2.r.initThinking();
         }
         return null;
     }

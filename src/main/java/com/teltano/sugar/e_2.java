@@ -43,7 +43,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public abstract class e_2 extends Cocos2dxActivity {
     private static final int PICK_IMAGE = 7001;
     public static e_2 r;
-    public n0_2 i;
+    public n0_2 iap;
     private c9.b_2 sharer;
     private y8.a_2 thinking;
 
@@ -61,24 +61,24 @@ public abstract class e_2 extends Cocos2dxActivity {
         super.onDestroy();
     }
 
-    public void G0() {
-        H0(0, 30);
+    public void vibrate() {
+        vibrateOneShot(0, 30);
     }
 
-    public void H0(long delay, int ms) {
+    public void vibrateOneShot(long delay, int ms) {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         new Handler(getMainLooper()).postDelayed(() -> vibrator.vibrate(ms), delay);
     }
 
-    public void q0() {
+    public void performHapticFeedback() {
         getWindow().getDecorView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 
-    public int I() {
+    public int getLongPressTimeout() {
         return ViewConfiguration.getLongPressTimeout();
     }
 
-    public float O() {
+    public float getScaledTouchSlop() {
         return ViewConfiguration.get(this).getScaledTouchSlop();
     }
 
@@ -90,94 +90,92 @@ public abstract class e_2 extends Cocos2dxActivity {
         }
     }
 
-    public String R() {
+    public String getVersion() {
         return packageInfo().versionName;
     }
 
-    public String A() {
+    public String getBuild() {
         return String.valueOf(packageInfo().versionCode);
     }
 
-    // Adjust id
-    public abstract String y();
+    public abstract String getAdjustId();
 
-    public String F() {
+    public String getGoogleAdId() {
         return AdvertisingIdClient.getId(this);
     }
 
-    public String D() {
+    public String getFirebaseAnalyticsId() {
         return a_2.h();
     }
 
-    public long E() {
+    public long getFreeDiskSpace() {
         return getFilesDir().getFreeSpace();
     }
 
-    // feedback mail subject
-    public String z() {
-        return getApplicationInfo().loadLabel(getPackageManager()) + " " + R() + " (" + l0_2.e() + ", Android " + Build.VERSION.RELEASE + ")";
+    public String getFeedbackSubject() {
+        return getApplicationInfo().loadLabel(getPackageManager()) + " " + getVersion() + " (" + l0_2.e() + ", Android " + Build.VERSION.RELEASE + ")";
     }
 
-    public String M(String product) {
-        return i.b(product);
+    public String getPrice(String product) {
+        return iap.b(product);
     }
 
-    public long J(String product) {
-        return i.c(product);
+    public long getMicroPrice(String product) {
+        return iap.c(product);
     }
 
-    public String B(String product) {
-        return i.d(product);
+    public String getCurrencyCode(String product) {
+        return iap.d(product);
     }
 
-    public void p0(String product) {
-        i.e(product);
+    public void pay(String product) {
+        iap.e(product);
     }
 
-    public void v0() {
-        i.f();
+    public void restorePurchase() {
+        iap.f();
     }
 
-    public void x(String productId) {
-        i.h(productId);
+    public void consumePurchase(String productId) {
+        iap.h(productId);
     }
 
     // the provider for a share or sign-in type: 1 is Facebook
-    public c9.b_2 P(int type) {
-        return type == 1 ? C() : null;
+    public c9.b_2 getSharer(int type) {
+        return type == 1 ? getDefaultSharer() : null;
     }
 
-    public c9.b_2 C() {
+    public c9.b_2 getDefaultSharer() {
         if (sharer == null) {
             sharer = new c9.b_2(this);
         }
         return sharer;
     }
 
-    public void k0(String uid, String name, String email, String photo) {
+    public void onFacebookSignIn(String uid, String name, String email, String photo) {
         runOnGLThread(() -> Sugar.onFacebookSignInRsp(uid, name, email, photo));
     }
 
-    public void D0() {
+    public void signInGoogle() {
         GoogleSignIn.Account a = GoogleSignIn.getLastSignedInAccount(this);
         if (a == null) {
-            E0();
+            signOutGoogle();
         } else {
             runOnGLThread(() -> Sugar.onGoogleSignInRsp(a.id, a.name, a.email, a.photo));
         }
     }
 
-    public void E0() {
+    public void signOutGoogle() {
         GoogleSignIn.signOut();
         runOnGLThread(() -> Sugar.onGoogleSignInRsp("", "", "", ""));
     }
 
     // saves the image file to the gallery, in the album appName
-    public static void x0(String filePath, String fileName, String appName) {
+    public static void saveImageToGallery(String filePath, String fileName, String appName) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(fileName));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + appName);
         }
         ContentResolver resolver = r.getContentResolver();
@@ -195,7 +193,7 @@ public abstract class e_2 extends Cocos2dxActivity {
         r.runOnGLThread(() -> Sugar.onImageSaved(result));
     }
 
-    public void r0() {
+    public void pickImage() {
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
     }
 
@@ -226,7 +224,7 @@ public abstract class e_2 extends Cocos2dxActivity {
         return PendingIntent.getService(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public void z0(int timeSinceBootInSeconds, int id, String title, String message, boolean isRepeating) {
+    public void scheduleNotification(int timeSinceBootInSeconds, int id, String title, String message, boolean isRepeating) {
         AlarmManager alarms = (AlarmManager) getSystemService(ALARM_SERVICE);
         PendingIntent intent = notification(id, title, message);
         long at = timeSinceBootInSeconds * 1000L;
@@ -237,19 +235,19 @@ public abstract class e_2 extends Cocos2dxActivity {
         }
     }
 
-    public void u(int id) {
+    public void cancelNotification(int id) {
         ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(notification(id, null, null));
     }
 
-    public void o0() {
+    public void openSetting() {
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
     }
 
-    public void t0() {
+    public void requestNotificationPermission() {
         requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
     }
 
-    public void Q() {
+    public void initThinking() {
         if (thinking == null) {
             thinking = new y8.a_2(this);
         }

@@ -53,7 +53,7 @@ public class AppTest {
 
     @Test
     public void start() {
-        assertTrue(activity.getApplication() instanceof SudokuApp && e_2.r == activity && activity.i instanceof p_2);
+        assertTrue(activity.getApplication() instanceof SudokuApp && e_2.r == activity && activity.iap instanceof p_2);
         assertEquals("onCreate YOUR_APP_TOKEN production", log("Adjust"));
         String ads = log("AppLovinSdk");
         assertEquals("initialize [YOUR_MAX_BANNER_AD_UNIT_ID, YOUR_MAX_INTERSTITIAL_AD_UNIT_ID, YOUR_MAX_REWARD_AD_UNIT_ID]", ads);
@@ -61,7 +61,7 @@ public class AppTest {
 
         var second = Robolectric.buildActivity(MainActivity.class);
         shadowOf(second.get()).setIsTaskRoot(false);
-        assertNull(second.setup().get().i);
+        assertNull(second.setup().get().iap);
         assertEquals(ads, log("AppLovinSdk"));
     }
 
@@ -137,7 +137,7 @@ public class AppTest {
             exchange.sendResponseHeaders(200, -1);
         });
         server.start();
-        activity.i = new p_2(activity, "k1", "http://127.0.0.1:" + server.getAddress().getPort(), Map.of(gem, "T2"));
+        activity.iap = new p_2(activity, "k1", "http://127.0.0.1:" + server.getAddress().getPort(), Map.of(gem, "T2"));
         Sugar.pay(gem);
         BillingClient.payNextPurchase();
         Sugar.pay(gem);
