@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// The jobs as the engine calls them, on a MainActivity launched from the manifest.
+// Sugar and Stats as the engine calls them, on a MainActivity launched from the manifest.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private MainActivity activity;
